@@ -193,8 +193,11 @@ public class CalculatorController implements View.OnClickListener {
         // Repeated equals replays the last operation: the operand before the result takes the
         // earlier operator, and the old COMPUTE entry is replaced by one holding that operand's
         // value. For 2+3= then =, this evaluates 5 followed by a replacement step that adds 3
-        // again.
+        // again. A lone operand before the result has no operation to replay, so it stays.
         if (state == CalculatorState.RESULT) {
+            if (history.size() < 3) {
+                return;
+            }
             op1 = history.get(history.size() - 3);
             op2 = history.get(history.size() - 2);
             op2.op = op1.op;
@@ -336,7 +339,7 @@ public class CalculatorController implements View.OnClickListener {
         }
 
         public boolean isZero() {
-            return text != null && Double.parseDouble(text) == 0;
+            return getValue() == 0;
         }
 
         public static String formatNumber(double number) {
@@ -347,10 +350,11 @@ public class CalculatorController implements View.OnClickListener {
                 s = s.replaceFirst("\\.0$", "");
             }
 
-            // Truncated, not rounded, to 10 characters; a value in exponent form such as 1.0E10
-            // can lose its exponent.
+            // Truncated, not rounded, to 10 characters; a value in exponent form keeps its
+            // exponent and loses digits before it, so 9.9999998E15 shows as 9.99999E15.
             if (s.length() > 10) {
-                s = s.substring(0, 10);
+                String exponent = s.contains("E") ? s.substring(s.indexOf('E')) : "";
+                s = s.substring(0, 10 - exponent.length()) + exponent;
             }
             return s;
         }

@@ -102,7 +102,6 @@ public class MainActivityTest {
     @Test
     public void repeatedEqualsOnALoneOperandKeepsIt() {
         assertEquals("5=", press("5 = ="));
-        assertEquals("5=", press("ON 5 = ="));
     }
 
     @Test

@@ -302,8 +302,9 @@ public class CalculatorController implements View.OnClickListener {
             return getTextOrZero() + op.toString();
         }
 
+        /** A NaN left by the square root of a negative number counts as nothing typed: input replaces it. */
         public boolean isEmpty() {
-            return text == null;
+            return text == null || Double.isNaN(getValue());
         }
 
         public void clear() {
@@ -364,7 +365,9 @@ public class CalculatorController implements View.OnClickListener {
         }
 
         public void negate() {
-            text = formatNumber(-getValue());
+            // Only the sign changes, so the typed digits and point stay and typing goes on after it.
+            String str = getTextOrZero();
+            text = str.startsWith("-") ? str.substring(1) : "-" + str;
         }
 
     }

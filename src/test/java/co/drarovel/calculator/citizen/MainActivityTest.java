@@ -87,6 +87,8 @@ public class MainActivityTest {
     public void negatesAndTakesTheSquareRootOfTheEntry() {
         assertEquals("-5 ", press("5 +/-"));
         assertEquals("3 ", press("ON 9 √"));
+        assertEquals("5=", press("ON 9 +/- √ 5 ="));
+        assertEquals("-100000005 ", press("ON 1 0 0 0 0 0 0 0 +/- 5"));
     }
 
     @Test

@@ -302,7 +302,7 @@ public class CalculatorController implements View.OnClickListener {
             return getTextOrZero() + op.toString();
         }
 
-        /** A NaN left by the square root of a negative number counts as nothing typed: input replaces it. */
+        /** A NaN left by the square root of a negative number counts as nothing typed. */
         public boolean isEmpty() {
             return text == null || Double.isNaN(getValue());
         }
@@ -365,7 +365,7 @@ public class CalculatorController implements View.OnClickListener {
         }
 
         public void negate() {
-            // Only the sign changes, so the typed digits and point stay and typing goes on after it.
+            // Only the sign changes, so typed digits and point stay and typing goes on after it.
             String str = getTextOrZero();
             text = str.startsWith("-") ? str.substring(1) : "-" + str;
         }

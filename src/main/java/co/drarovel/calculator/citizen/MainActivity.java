@@ -19,7 +19,7 @@ public class MainActivity extends m implements CalculatorController.CalculatorVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        display = (TextView) findViewById(R.id.display);
+        display = findViewById(R.id.display);
         // The asset name must match a file in the app's assets folder; createFromAsset throws if
         // it is missing, and onCreate fails with it.
         Typeface segment7Font = Typeface.createFromAsset(getAssets(), "calcfont.ttf");

@@ -291,11 +291,10 @@ public class CalculatorController implements View.OnClickListener {
         }
 
         private String getTextOrZero() {
-            String str = text;
-            if (str == null) {
-                str = "0";
+            if (text == null) {
+                return "0";
             }
-            return str;
+            return text;
         }
 
         public String getDisplayText() {
